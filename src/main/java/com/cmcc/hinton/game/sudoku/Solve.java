@@ -1,0 +1,61 @@
+package com.cmcc.hinton.game.sudoku;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Solve{
+   private int  answerNumber=0;
+   private char[] charArray=null;
+   public int getAnswerNumber() {
+	return answerNumber;
+   }
+   public Solve(int[][]array){
+	   charArray= new char[81];
+	   int t=0;
+	   for(int i=0;i<array.length;i++){
+		   for(int j=0;j<array[i].length;j++){
+			   String x=new StringBuilder().append(array[i][j]).toString();
+			   char y=x.charAt(0);
+			   charArray[t]=y;
+			   t++;
+		   }
+	   }
+   }
+   public void resolve() {
+		resolve(charArray);
+	}
+	public void resolve(char[] temp) {
+		if(answerNumber>=2){
+			return;
+		}
+		int position = -1;
+		for (int i = 0; i < 81; i++) {
+			if (temp[i] == '0') {
+				position = i;
+				break;
+			}
+		}
+		if (position == -1) {
+			answerNumber++;
+			return;
+		}
+		Map<String,String> map = new HashMap<String,String>();
+		for (int i = 0; i < 81; i++) {
+			boolean zeileGleich = i/9 == position/9;
+			boolean spaltenGleich = (i %9) == (position % 9);
+			boolean boxGleich = i/27==position/27 && i%9/3 == position%9/3;
+			String key = "0";
+			if (zeileGleich || spaltenGleich || boxGleich) {
+				key = new StringBuilder().append(temp[i]).toString();
+			}
+			map.put(key, "1");
+		}
+     	for (int i = 1; i <= 9; i++) {
+			if (map.get(new StringBuilder().append(i).toString()) == null) {
+				temp[position] = (char)('0'+i);
+				resolve(temp);
+			}
+		}
+	    temp[position] = '0';
+	}
+}
