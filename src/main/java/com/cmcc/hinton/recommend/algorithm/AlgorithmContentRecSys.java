@@ -126,6 +126,7 @@ public class AlgorithmContentRecSys {
 		StringReader reader = new StringReader(str);
 		TokenStream ts = anal.tokenStream("", reader);
 		CharTermAttribute term = ts.getAttribute(CharTermAttribute.class);
+		ts.reset();
 		List<String> terms = new ArrayList<String>();
 		while (ts.incrementToken()) {
 			if (!terms.contains(term.toString()))
