@@ -14,9 +14,7 @@ public class Solve{
 	   int t=0;
 	   for(int i=0;i<array.length;i++){
 		   for(int j=0;j<array[i].length;j++){
-			   String x=new StringBuilder().append(array[i][j]).toString();
-			   char y=x.charAt(0);
-			   charArray[t]=y;
+			   charArray[t]=String.valueOf(array[i][j]).charAt(0);
 			   t++;
 		   }
 	   }
@@ -46,12 +44,12 @@ public class Solve{
 			boolean boxGleich = i/27==position/27 && i%9/3 == position%9/3;
 			String key = "0";
 			if (zeileGleich || spaltenGleich || boxGleich) {
-				key = new StringBuilder().append(temp[i]).toString();
+				key = String.valueOf(temp[i]);
 			}
 			map.put(key, "1");
 		}
      	for (int i = 1; i <= 9; i++) {
-			if (map.get(new StringBuilder().append(i).toString()) == null) {
+			if (map.get(String.valueOf(i)) == null) {
 				temp[position] = (char)('0'+i);
 				resolve(temp);
 			}
