@@ -72,11 +72,11 @@ public class AlgorithmContentRecSys {
 		}
 		Collections.sort(result);
 		if (RecNum <= result.size()) {
-			List<ItemPreferenceWeight> select_flag = new ArrayList<ItemPreferenceWeight>();
+			List<ItemPreferenceWeight> selected = new ArrayList<ItemPreferenceWeight>();
 			for (int i = 0; i < RecNum; i++) {
-				select_flag.add(result.get(i));
+				selected.add(result.get(i));
 			}
-			result = select_flag;
+			result = selected;
 		}
 		
 		for(int j=0;j<result.size();j++){

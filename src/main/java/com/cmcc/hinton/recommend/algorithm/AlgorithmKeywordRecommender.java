@@ -179,11 +179,11 @@ public class AlgorithmKeywordRecommender {
 		if (RecNum > candidates.size()) {
 			return candidates;
 		}
-		List<ItemPreferenceWeight> select_flag = new ArrayList<ItemPreferenceWeight>();
+		List<ItemPreferenceWeight> selected = new ArrayList<ItemPreferenceWeight>();
 		for (int i = 0; i < RecNum; i++) {
-			select_flag.add(candidates.get(i));
+			selected.add(candidates.get(i));
 		}
-		return select_flag;
+		return selected;
 	}
 
 	/**

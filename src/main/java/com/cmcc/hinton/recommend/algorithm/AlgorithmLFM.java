@@ -43,16 +43,16 @@ public class AlgorithmLFM {
 		Matrix R_hat = getLFM_matrix(R, 100, 10000, 0.02, 0.01);
 		Map<Integer, List<ItemPreferenceWeight>> recRes = doRecommenderForAll(
 				R_hat, R, ItemIndexList, UserIndexList, 10);
-		Set<Integer> ketSet = recRes.keySet();
-		Iterator<Integer> iterator = ketSet.iterator();
+		Set<Integer> keySet = recRes.keySet();
+		Iterator<Integer> iterator = keySet.iterator();
 		while (iterator.hasNext()) {
-			Integer integer = iterator.next();
-			for (int i = 0; i < recRes.get(integer).size(); i++) {
-				System.out.print(recRes.get(integer).get(i).getItemNum() + ",");
+			Integer userId = iterator.next();
+			for (int i = 0; i < recRes.get(userId).size(); i++) {
+				System.out.print(recRes.get(userId).get(i).getItemNum() + ",");
 			}
 			System.out.println();
-			for (int i = 0; i < recRes.get(integer).size(); i++) {
-				System.out.print(recRes.get(integer).get(i)
+			for (int i = 0; i < recRes.get(userId).size(); i++) {
+				System.out.print(recRes.get(userId).get(i)
 						.getPreferenceWeight() + ",");
 			}
 			System.out.println();
@@ -64,26 +64,26 @@ public class AlgorithmLFM {
 			Matrix R_hat, Matrix R, List<Integer> ItemIndexList,
 			List<Integer> UserIndexList, int RecNum) {
 
-		Map<Integer, List<ItemPreferenceWeight>> userIdRecResMap = new HashMap();
+		Map<Integer, List<ItemPreferenceWeight>> userIdRecResMap = new HashMap<Integer, List<ItemPreferenceWeight>>();
 		for (int i = 0; i < R.getRowDimension(); i++) {
 			int userId = UserIndexList.get(i);
-			// the is row is the predicted user preference.
+			// this row is the predicted user preference.
 			Matrix rowRhat = R_hat.getMatrix(i, i, 0,
 					R_hat.getColumnDimension() - 1);
-			// the is row is the original user preference.
+			// this row is the original user preference.
 			Matrix rowR = R.getMatrix(i, i, 0, R.getColumnDimension() - 1);
-			List<ItemPreferenceWeight> flag = doOneUserRec(rowRhat, rowR,
+			List<ItemPreferenceWeight> recs = doOneUserRec(rowRhat, rowR,
 					RecNum);
 			// replace real item number
-			for (int j = 0; j < flag.size(); j++) {
-				ItemPreferenceWeight cache = flag.get(j);
-				ItemPreferenceWeight cache1 = new ItemPreferenceWeight(
-						ItemIndexList.get(cache.getItemNum()),
-						cache.getPreferenceWeight());
-				flag.set(j, cache1);
+			for (int j = 0; j < recs.size(); j++) {
+				ItemPreferenceWeight pref = recs.get(j);
+				ItemPreferenceWeight mapped = new ItemPreferenceWeight(
+						ItemIndexList.get(pref.getItemNum()),
+						pref.getPreferenceWeight());
+				recs.set(j, mapped);
 			}
 
-			userIdRecResMap.put(userId, flag);
+			userIdRecResMap.put(userId, recs);
 		}
 		return userIdRecResMap;
 	}
@@ -102,26 +102,26 @@ public class AlgorithmLFM {
 	 */
 	public static List<ItemPreferenceWeight> doOneUserRec(Matrix rowRhat,
 			Matrix rowR, int RecNum) {
-		List<ItemPreferenceWeight> flag = new ArrayList<ItemPreferenceWeight>();
+		List<ItemPreferenceWeight> candidates = new ArrayList<ItemPreferenceWeight>();
 
 		// 全部集合，构造集合{物品序号，权重}
 		for (int i = 0; i < rowR.getColumnDimension(); i++) {
 			if (rowR.get(0, i) > 1 || rowR.get(0, i) <= 0) {
-				flag.add(new ItemPreferenceWeight(i, rowRhat.get(0, i)));
+				candidates.add(new ItemPreferenceWeight(i, rowRhat.get(0, i)));
 			}
 		}
 		// 根据权重排序。
-		Collections.sort(flag);
+		Collections.sort(candidates);
 		// 推荐列表长度大于集合大小，输出全部集合
-		if (RecNum > flag.size()) {
-			return flag;
+		if (RecNum > candidates.size()) {
+			return candidates;
 		}
 		// 长度小于等于集合大小，截取前RecNum个
-		List<ItemPreferenceWeight> select_flag = new ArrayList<ItemPreferenceWeight>();
+		List<ItemPreferenceWeight> selected = new ArrayList<ItemPreferenceWeight>();
 		for (int i = 0; i < RecNum; i++) {
-			select_flag.add(flag.get(i));
+			selected.add(candidates.get(i));
 		}
-		return select_flag;
+		return selected;
 
 	}
 
@@ -135,10 +135,9 @@ public class AlgorithmLFM {
 	public static Matrix getLFM_matrix(Matrix user_item_matrix, int F, int N,
 			double alpha, double lambda) {
 		List<List<Double>> user_item_list = matrix_changeTo_list(user_item_matrix);
-		List<List<Double>> flag = doLatentFactorModel(user_item_list, F, N,
+		List<List<Double>> predicted = doLatentFactorModel(user_item_list, F, N,
 				alpha, lambda);
-		Matrix matrix = list_changeTo_matrix(flag);
-		return matrix;
+		return list_changeTo_matrix(predicted);
 	}
 
 	/*
@@ -176,12 +175,12 @@ public class AlgorithmLFM {
 		List<List<Double>> list = new ArrayList<List<Double>>();
 		// 外循环为每一个item一个循环，item个数等于矩阵的列数
 		for (int j = 0; j < matrix.getColumnDimension(); j++) {
-			List<Double> flag = new ArrayList<Double>();
+			List<Double> column = new ArrayList<Double>();
 			// 内循环为user，也就是矩阵的行。
 			for (int i = 0; i < matrix.getRowDimension(); i++) {
-				flag.add(matrix.get(i, j));
+				column.add(matrix.get(i, j));
 			}
-			list.add(flag);
+			list.add(column);
 		}
 		return list;
 	}
@@ -217,13 +216,8 @@ public class AlgorithmLFM {
 						double qfi = Q.get(I).get(f);
 						double new_puf = puf + alpha * (eui * qfi - lambda * puf);
 						double new_qfi = qfi + alpha * (eui * puf - lambda * qfi);
-						List<Double> flag1 = P.get(f);
-						flag1.set(U, new_puf);
-						P.set(f, flag1);
-						List<Double> flag2 = Q.get(I);
-						flag2.set(f, new_qfi);
-						Q.set(I, flag2);
-
+						P.get(f).set(U, new_puf);
+						Q.get(I).set(f, new_qfi);
 					}
 				}
 			}
@@ -237,13 +231,13 @@ public class AlgorithmLFM {
 	 */
 	public static List<List<Double>> init_PQ(int I, int J) {
 		List<List<Double>> P_or_Q = new ArrayList<List<Double>>();
-		Random randomno = new Random();
+		Random random = new Random();
 		for (int j = 0; j < J; j++) {
-			List<Double> flag = new ArrayList<Double>();
+			List<Double> row = new ArrayList<Double>();
 			for (int i = 0; i < I; i++) {
-				flag.add((0.05) * randomno.nextDouble());
+				row.add(0.05 * random.nextDouble());
 			}
-			P_or_Q.add(flag);
+			P_or_Q.add(row);
 		}
 		return P_or_Q;
 	}
@@ -254,11 +248,11 @@ public class AlgorithmLFM {
 	public static double predict(List<List<Double>> P, List<List<Double>> Q,
 			int U, int I) {
 		int F = P.size();
-		double flag = 0;
+		double prediction = 0;
 		for (int f = 0; f < F; f++) {
-			flag += (P.get(f).get(U)) * (Q.get(I).get(f));
+			prediction += P.get(f).get(U) * Q.get(I).get(f);
 		}
-		return flag;
+		return prediction;
 	}
 
 	/*
@@ -275,19 +269,19 @@ public class AlgorithmLFM {
 	public static List<List<Double>> PXQ(List<List<Double>> P,
 			List<List<Double>> Q) {
 		List<List<Double>> PXQ = new ArrayList<List<Double>>();
-		// I is the aixs x (the point of matrix)range: I*U
+		// I is the axis x (the point of matrix)range: I*U
 		for (int I = 0; I < Q.size(); I++) {
-			List<Double> flag = new ArrayList<Double>();
-			// U is the aixs y (the num of list in flag list)
+			List<Double> row = new ArrayList<Double>();
+			// U is the axis y (the num of list in row list)
 			for (int U = 0; U < P.get(0).size(); U++) {
-				double flag_ui = 0;
+				double rui = 0;
 				// F is the sum variable of parameter
 				for (int f = 0; f < P.size(); f++) {
-					flag_ui += P.get(f).get(U) * Q.get(I).get(f);
+					rui += P.get(f).get(U) * Q.get(I).get(f);
 				}
-				flag.add(flag_ui);
+				row.add(rui);
 			}
-			PXQ.add(flag);
+			PXQ.add(row);
 		}
 		return PXQ;
 	}
