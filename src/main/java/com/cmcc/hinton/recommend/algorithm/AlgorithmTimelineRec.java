@@ -41,7 +41,7 @@ public class AlgorithmTimelineRec {
 		list1.add(message7);
 		list1.add(message8);
 
-		String userVector = new String("1111");
+		String userVector = "1111";
 
 		Map<Integer, List<Message>> map = new HashMap<Integer, List<Message>>();
 		map.put(1, list);
@@ -70,15 +70,15 @@ public class AlgorithmTimelineRec {
 			String userVector, Map<Integer, List<Message>> map) {
 
 		Map<Integer, Integer> result = new HashMap<Integer, Integer>();
-		MessageSimilarity cache1 = null;
+		MessageSimilarity best = null;
 		Iterator<Integer> iterator = map.keySet().iterator();
 		while (iterator.hasNext()) {
-			Integer integer = iterator.next();
-			cache1 = getMessageBySimilarity(userVector, map.get(integer));
-			if (cache1 == null) {
-				result.put(integer, null);
+			Integer period = iterator.next();
+			best = getMessageBySimilarity(userVector, map.get(period));
+			if (best == null) {
+				result.put(period, null);
 			} else {
-				result.put(integer, cache1.getId());
+				result.put(period, best.getId());
 			}
 		}
 		return result;
@@ -107,10 +107,10 @@ public class AlgorithmTimelineRec {
 		List<MessageSimilarity> list_M = new ArrayList<MessageSimilarity>();
 
 		for (int i = 0; i < list.size(); i++) {
-			double cache1 = simTwoStringVector(userVector, list.get(i)
+			double similarity = simTwoStringVector(userVector, list.get(i)
 					.getVector());
-			int cache2 = list.get(i).getId();
-			list_M.add(new MessageSimilarity(cache2, cache1));
+			int id = list.get(i).getId();
+			list_M.add(new MessageSimilarity(id, similarity));
 		}
 		Collections.sort(list_M);
 
@@ -154,7 +154,7 @@ public class AlgorithmTimelineRec {
 		if (mo1 == 0 || mo2 == 0) {
 			return 0.0;
 		} else {
-			return (double) dotproduct / (Math.sqrt((double) mo1)) / (Math.sqrt((double) mo2));
+			return dotproduct / Math.sqrt(mo1) / Math.sqrt(mo2);
 		}
 	}
 }
