@@ -121,10 +121,10 @@ public class AlgorithmContentRecSys {
 	 * 
 	 * */
 	public static List<String> strTokenFunction(String str) throws IOException {
-		Analyzer anal = new IKAnalyzer(true);
+		Analyzer analyzer = new IKAnalyzer(true);
 
 		StringReader reader = new StringReader(str);
-		TokenStream ts = anal.tokenStream("", reader);
+		TokenStream ts = analyzer.tokenStream("", reader);
 		CharTermAttribute term = ts.getAttribute(CharTermAttribute.class);
 		ts.reset();
 		List<String> terms = new ArrayList<String>();
@@ -134,12 +134,12 @@ public class AlgorithmContentRecSys {
 		}
 
 		reader.close();
-		anal.close();
+		analyzer.close();
 		return terms;
 	}
 
 	/**
-	 * 计算句子的相似度&#xff0c;即交集大小与并集大小之比。
+	 * 计算句子的相似度，即交集大小与并集大小之比。
 	 * */
 	public static double compareSim(List<String> list1, List<String> list2) {
 		if (list1.size() == 0 || list2.size() == 0) {
