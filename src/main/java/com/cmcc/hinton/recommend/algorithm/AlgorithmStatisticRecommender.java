@@ -21,18 +21,18 @@ public class AlgorithmStatisticRecommender {
 
 		int genderId = 1;
 		// 全部集合的结构
-		List<List<ItemContent>> gender_result_table = new ArrayList();
+		List<List<ItemContent>> gender_result_table = new ArrayList<List<ItemContent>>();
 		for (int i = 0; i < 2; i++) {
-			List<ItemContent> cache = new ArrayList();
+			List<ItemContent> row = new ArrayList<ItemContent>();
 			for (int j = 0; j < 3; j++) {
-				cache.add(new ItemContent(j, "xxx" + j));
+				row.add(new ItemContent(j, "xxx" + j));
 			}
-			gender_result_table.add(cache);
+			gender_result_table.add(row);
 		}
 
-		List<ItemContent> flag = gender_result_table.get(genderId);
-		for (int i = 0; i < flag.size(); i++) {
-			System.out.println(flag.get(i).getContent());
+		List<ItemContent> result = gender_result_table.get(genderId);
+		for (int i = 0; i < result.size(); i++) {
+			System.out.println(result.get(i).getContent());
 		}
 
 	}
