@@ -51,8 +51,7 @@ public class AlgorithmItemCF {
 	 * */
 	public static Matrix doItemCollaborativeFiltering(Matrix user_item) {
 		Matrix B = getSimilarMatrix(user_item); 
-		Matrix C = getPreferenceMatrix(user_item, B);
-		return C;
+		return getPreferenceMatrix(user_item, B);
 	}
 
 	/**
