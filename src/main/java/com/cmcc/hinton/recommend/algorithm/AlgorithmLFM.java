@@ -274,12 +274,12 @@ public class AlgorithmLFM {
 			List<Double> row = new ArrayList<Double>();
 			// U is the axis y (the num of list in row list)
 			for (int U = 0; U < P.get(0).size(); U++) {
-				double rui = 0;
+				double prediction = 0;
 				// F is the sum variable of parameter
 				for (int f = 0; f < P.size(); f++) {
-					rui += P.get(f).get(U) * Q.get(I).get(f);
+					prediction += P.get(f).get(U) * Q.get(I).get(f);
 				}
-				row.add(rui);
+				row.add(prediction);
 			}
 			PXQ.add(row);
 		}
